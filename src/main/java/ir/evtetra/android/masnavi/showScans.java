@@ -1,0 +1,169 @@
+package ir.evtetra.android.masnavi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.support.v4.view.GestureDetectorCompat;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Pages through scanned images in assets with horizontal swipes, and every fling plays a sound.
+ */
+public class showScans extends Activity {
+
+	MediaPlayer player = null;
+	/**
+	 * Index of the image shown. Flings keep it between 0 and 27.
+	 */
+	public int i=0;
+
+	public void playVoice() {
+		player = new MediaPlayer();
+		player = MediaPlayer.create(this, R.raw.arraw);
+		player.start();
+	}
+	
+	
+	/**
+	 * Decodes an asset to a bitmap. If opening fails, the stack trace is printed and decodeStream
+	 * receives null.
+	 */
+	private Bitmap getBitmapFromAsset(String strName)
+	{
+	    AssetManager assetManager = getAssets();
+	    InputStream istr = null;
+	    try {
+	        istr = assetManager.open(strName);
+	    } catch (IOException e) {
+	        e.printStackTrace();
+	    }
+	    Bitmap bitmap = BitmapFactory.decodeStream(istr);
+	    return bitmap;
+	}		
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.scans_act);		
+		
+		player = new MediaPlayer();
+		player = MediaPlayer.create(this, R.raw.arraw);
+		player.start();
+
+		gDetect = new GestureDetectorCompat(this, new GestureListener());
+		Button btnBk = (Button) findViewById(R.id.BKbtn);
+		btnBk.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				Intent it = new Intent(showScans.this, ActList200.class);
+				startActivity(it);
+				finish();	
+			}
+		});
+		super.onCreate(savedInstanceState);
+	}	
+	
+	private GestureDetectorCompat gDetect;
+	@Override
+	public boolean onTouchEvent(MotionEvent event){ 
+		// Every touch on the activity goes to the detector first. gDetect is set in onCreate
+		// before any touch can arrive.
+		this.gDetect.onTouchEvent(event); 			
+        return super.onTouchEvent(event);
+	} 
+
+	public class GestureListener extends GestureDetector.SimpleOnGestureListener {
+				
+		static final int MIN_DISTANCE = 100;
+		/**
+		 * Both thresholds are 100 and each must be exceeded: pixels of horizontal travel and
+		 * pixels per second of horizontal speed.
+		 */
+		private float flingMin = 100;
+		private float velocityMin = 100;
+		
+		@Override
+		public boolean onDown(MotionEvent event) {
+			return true;
+		}
+		
+		public boolean OnTouchEvent( MotionEvent evt){
+			return true;
+		}
+		
+		@Override
+		public boolean onFling(MotionEvent event1, MotionEvent event2,  float velocityX, float velocityY) {
+ 
+			// The sound plays on every fling, including ones that do not turn the page.
+			playVoice();
+			
+
+	          boolean flingBackward = false;
+	          boolean flingForward = false;
+			
+	            float horizontalDiff = event2.getX() - event1.getX();
+	            float verticalDiff = event2.getY() - event1.getY();
+	            TextView v1 = (TextView) findViewById(R.id.xy);
+	            float absHDiff = Math.abs(horizontalDiff);
+	            float absVDiff = Math.abs(verticalDiff);
+	            
+	            float absVelocityX = Math.abs(velocityX);
+	            float absVelocityY = Math.abs(velocityY);
+	            
+	            // only a mainly horizontal, long and fast enough swipe turns the page
+	            if ( absHDiff >  absVDiff  &&
+	                     absHDiff       >  flingMin && 
+	                     absVelocityX   >  velocityMin 
+	            		) {
+	                // A rightward swipe (positive diff) steps back, and a leftward one steps
+	                // forward.
+	                if ( horizontalDiff> 0){
+	                    flingBackward = true;
+	                } else {
+	                	flingForward = true;
+	                }
+	            }
+	            ImageView iv = (ImageView) findViewById(R.id.scanIV);
+	            if (flingForward) {
+					// Stepping forward wraps from 27 to 0.
+					if (i<27) i++;	else  i=0;
+		            // For example, i = 5 gives "imgs/mdPicture 05.jpg" and i = 12 gives
+		            // "imgs/mdPicture 012.jpg". The "0" is always prepended.
+		            String value3 = "imgs/mdPicture 0"+String.valueOf(i) +".jpg"  ;
+		            Bitmap bm = getBitmapFromAsset(value3); 		            
+		            iv.setImageBitmap(bm);
+			        Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slmove);
+			        iv.startAnimation(anim);
+	            }
+	        else
+	        	if (flingBackward) {
+					// Stepping backward from 1 or 0 wraps to 27, so backward stepping never lands
+					// on index 0.
+					if (i>1) i--;	else  i=27;
+		            String value3 = "imgs/mdPicture 0"+String.valueOf(i) +".jpg"  ;
+		            Bitmap bm = getBitmapFromAsset(value3);
+		            iv.setImageBitmap(bm);
+		            Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.pull_in_from_left);
+		            iv.startAnimation(anim);
+
+	        	}
+			return true;
+
+		} 
+ 
+	}
+}
