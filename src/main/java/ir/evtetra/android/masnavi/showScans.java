@@ -151,9 +151,8 @@ public class showScans extends Activity {
 	            }
 	        else
 	        	if (flingBackward) {
-					// Stepping backward from 1 or 0 wraps to 27, so backward stepping never lands
-					// on index 0.
-					if (i>1) i--;	else  i=27;
+					// Stepping backward wraps from 0 to 27.
+					if (i>0) i--;	else  i=27;
 		            String value3 = "imgs/mdPicture 0"+String.valueOf(i) +".jpg"  ;
 		            Bitmap bm = getBitmapFromAsset(value3);
 		            iv.setImageBitmap(bm);
