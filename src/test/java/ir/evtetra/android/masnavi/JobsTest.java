@@ -204,7 +204,7 @@ public class JobsTest {
 		goesHome(life);
 	}
 
-	// Job 11: the worldview menu opens the school list and the worldview intro.
+	// Job 11: the worldview menu opens the school list; its intro label is pressed in job 12's test.
 	@Test
 	public void worldviewMenuOpensListAndIntro() {
 		ActJahanbini menu = openSection(3, ActJahanbini.class);
@@ -212,7 +212,6 @@ public class JobsTest {
 		follow(menu, ActJahanbiniList.class);
 		assertTrue(menu.isFinishing());
 		goesHome(openSection(3, ActJahanbini.class));
-		worldviewIntro();
 	}
 
 	// Job 12: the worldview intro shows jahanbini/intro.txt.
@@ -230,7 +229,7 @@ public class JobsTest {
 	}
 
 	// Jobs 13 and 14: each of the fourteen entries opens its school with its text, name and
-	// picture, and the school goes back to the list.
+	// picture; a view with no listed id opens an empty school with the default picture.
 	@Test
 	public void schoolListOpensEachSchool() {
 		Object[][] schools = {
