@@ -60,9 +60,10 @@ public class Act200Nokte extends Activity {
                 int size = is.available();
                 Log.d("available size in is ",String.valueOf(size));
                 char[] buffer = new char[size];
-            	inputStreamReader.read(buffer);
+            	int len = 0, n;
+            	while ((n = inputStreamReader.read(buffer, len, size - len)) > 0) len += n;
             	is.close();
-            	tmp = new String(buffer);
+            	tmp = new String(buffer, 0, len);
             }
         } catch (IOException e) {
          	 e.printStackTrace();
@@ -103,11 +104,11 @@ public class Act200Nokte extends Activity {
     }
 
     /**
-     * Plays R.raw.arraw once. Each call creates a new player and replaces the reference held in
-     * the field.
+     * Plays R.raw.arraw once. Each call releases the player held in the field and replaces it
+     * with a new one.
      */
     public void playVoice() {
-	   player = new MediaPlayer();
+	   player.release();
 	   player = MediaPlayer.create(this, R.raw.arraw);
 	   player.start();
     }
@@ -116,7 +117,6 @@ public class Act200Nokte extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-	    MediaPlayer player=new MediaPlayer();
 	    player= MediaPlayer.create(this, R.raw.arraw);
 	    player.start();
 		super.onCreate(savedInstanceState);
@@ -173,6 +173,12 @@ public class Act200Nokte extends Activity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		player.release();
+		super.onDestroy();
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class ActHayatMequl extends Activity {
 	}
 
     public void playVoice() {
-	   player = new MediaPlayer();
+	   player.release();
 	   player = MediaPlayer.create(this, R.raw.arraw);
 	   player.start();
     }
@@ -70,9 +70,10 @@ public class ActHayatMequl extends Activity {
                 InputStreamReader inputStreamReader = new InputStreamReader(is);
                 int size = is.available();
                 char[] buffer = new char[size];
-            	inputStreamReader.read(buffer);
+            	int len = 0, n;
+            	while ((n = inputStreamReader.read(buffer, len, size - len)) > 0) len += n;
             	is.close();
-            	tmp = new String(buffer);
+            	tmp = new String(buffer, 0, len);
             }
         } catch (IOException e) {
          	 e.printStackTrace();
@@ -82,7 +83,6 @@ public class ActHayatMequl extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-        MediaPlayer player=new MediaPlayer();
         player= MediaPlayer.create(this, R.raw.arraw);
         player.start();
 		super.onCreate(savedInstanceState);
@@ -111,6 +111,12 @@ public class ActHayatMequl extends Activity {
 				return false;
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		player.release();
+		super.onDestroy();
 	}
 
 	private GestureDetectorCompat gDetect;

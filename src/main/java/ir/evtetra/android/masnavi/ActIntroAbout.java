@@ -49,14 +49,13 @@ public class ActIntroAbout extends Activity {
 	}
 
     public void playVoice() {
-	   player = new MediaPlayer();
+	   player.release();
 	   player = MediaPlayer.create(this, R.raw.arraw);
 	   player.start();
     }
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-        MediaPlayer player=new MediaPlayer();
         player= MediaPlayer.create(this, R.raw.arraw);
         player.start();
 		super.onCreate(savedInstanceState);
@@ -71,9 +70,10 @@ public class ActIntroAbout extends Activity {
                 InputStreamReader inputStreamReader = new InputStreamReader(is);
                 int size = is.available();
                 char[] buffer = new char[size];
-            	inputStreamReader.read(buffer);
+            	int len = 0, n;
+            	while ((n = inputStreamReader.read(buffer, len, size - len)) > 0) len += n;
             	is.close();
-            	tmp = new String(buffer);
+            	tmp = new String(buffer, 0, len);
             }
         } catch (IOException e) {
          	 e.printStackTrace();
@@ -88,6 +88,12 @@ public class ActIntroAbout extends Activity {
 		txtHolder = (TextView) findViewById(R.id.txtIntro);
 		txtHolder.setText(tmp);
 		txtHolder.setTypeface(face);
+	}
+
+	@Override
+	protected void onDestroy() {
+		player.release();
+		super.onDestroy();
 	}
 
 }

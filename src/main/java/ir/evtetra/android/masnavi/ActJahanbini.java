@@ -71,7 +71,7 @@ public class ActJahanbini extends Activity {
 	}
 
     public void playVoice() {
-	   player = new MediaPlayer();
+	   player.release();
 	   player = MediaPlayer.create(this, R.raw.arraw);
 	   player.start();
     }
@@ -87,9 +87,10 @@ public class ActJahanbini extends Activity {
                 InputStreamReader inputStreamReader = new InputStreamReader(is);
                 int size = is.available();
                 char[] buffer = new char[size];
-            	inputStreamReader.read(buffer);
+            	int len = 0, n;
+            	while ((n = inputStreamReader.read(buffer, len, size - len)) > 0) len += n;
             	is.close();
-            	tmp = new String(buffer);
+            	tmp = new String(buffer, 0, len);
             }
         } catch (IOException e) {
          	 e.printStackTrace();
@@ -99,7 +100,6 @@ public class ActJahanbini extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-        MediaPlayer player=new MediaPlayer();
         player= MediaPlayer.create(this, R.raw.arraw);
         player.start();
 		super.onCreate(savedInstanceState);
@@ -113,6 +113,12 @@ public class ActJahanbini extends Activity {
 
 		TextView txt1 = (TextView) findViewById(R.id.txtIntro);
 		txt1.setTypeface(face);
+	}
+
+	@Override
+	protected void onDestroy() {
+		player.release();
+		super.onDestroy();
 	}
 
 }

@@ -124,14 +124,14 @@ public class ActJahanbiniList extends Activity {
 	}
 
 	public void playVoice(){
-		player= new MediaPlayer();
+		player.release();
 		player = MediaPlayer.create(this, R.raw.arraw);
 		player.start();
 	}	
 	
 	/**
 	 * Returns the whole asset as text, or "" when it cannot be opened or read. The buffer is sized
-	 * from available(), which is a byte count, and is filled by a single read call.
+	 * from available(), a byte count that no char count exceeds, and only the chars read are kept.
 	 */
 	public String readJahan(String fileName){
 		
@@ -142,9 +142,10 @@ public class ActJahanbiniList extends Activity {
 				InputStreamReader inputStreamReader = new InputStreamReader(is);
 				int size = is.available();
 				char[] buffer = new char[size];
-				inputStreamReader.read(buffer);
+				int len = 0, n;
+				while ((n = inputStreamReader.read(buffer, len, size - len)) > 0) len += n;
 				is.close();
-				tmp = new String(buffer);						
+				tmp = new String(buffer, 0, len);						
 			}
 			
 		} catch (IOException e) {
@@ -158,8 +159,7 @@ public class ActJahanbiniList extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {		
-		// Plays R.raw.arraw on entry. This local player hides the field of the same name.
-		MediaPlayer player= new MediaPlayer();
+		// Plays R.raw.arraw on entry. The player is kept in the field, and onDestroy releases it.
 		player = MediaPlayer.create(this, R.raw.arraw);
 		player.start();
 		
@@ -172,5 +172,11 @@ public class ActJahanbiniList extends Activity {
 
 		TextView txtTitle1 = (TextView) findViewById(R.id.subtitle);
 		txtTitle1.setTypeface(face);
+	}
+
+	@Override
+	protected void onDestroy() {
+		player.release();
+		super.onDestroy();
 	}
 }

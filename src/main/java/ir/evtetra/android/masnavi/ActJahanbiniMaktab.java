@@ -59,7 +59,7 @@ public class ActJahanbiniMaktab extends Activity {
 	}
 
 	public void playVoice() {
-		player = new MediaPlayer();
+		player.release();
 		player = MediaPlayer.create(this, R.raw.arraw);
 		player.start();
 	}
@@ -77,9 +77,10 @@ public class ActJahanbiniMaktab extends Activity {
 				InputStreamReader inputStreamReader = new InputStreamReader(is);
 				int size = is.available();
 				char[] buffer = new char[size];
-				inputStreamReader.read(buffer);
+				int len = 0, n;
+				while ((n = inputStreamReader.read(buffer, len, size - len)) > 0) len += n;
 				is.close();
-				tmp = new String(buffer);
+				tmp = new String(buffer, 0, len);
 			}
 
 		} catch (IOException e) {
@@ -93,7 +94,6 @@ public class ActJahanbiniMaktab extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		MediaPlayer player = new MediaPlayer();
 		player = MediaPlayer.create(this, R.raw.arraw);
 		player.start();
 
@@ -148,7 +148,7 @@ public class ActJahanbiniMaktab extends Activity {
 				break;
 
 			case "decart":
-				imgRes = R.drawable.agustine;
+				imgRes = R.drawable.decart;
 				break;
 
 			case "berkley":
@@ -189,5 +189,11 @@ public class ActJahanbiniMaktab extends Activity {
 		ImageView img = (ImageView) findViewById(R.id.pic_holder);
 
 		img.setImageResource(imgRes);
+	}
+
+	@Override
+	protected void onDestroy() {
+		player.release();
+		super.onDestroy();
 	}
 }

@@ -47,9 +47,10 @@ public class ActList200 extends ListActivity {
 				InputStreamReader inputStreamReader = new InputStreamReader(is);
 				int size = is.available();
 				char[] buffer = new char[size];
-				inputStreamReader.read(buffer);
+				int len = 0, n;
+				while ((n = inputStreamReader.read(buffer, len, size - len)) > 0) len += n;
 				is.close();
-				tmp = new String(buffer);						
+				tmp = new String(buffer, 0, len);						
 			}
 			
 		} catch (IOException e) {

@@ -32,7 +32,7 @@ public class showScans extends Activity {
 	public int i=0;
 
 	public void playVoice() {
-		player = new MediaPlayer();
+		player.release();
 		player = MediaPlayer.create(this, R.raw.arraw);
 		player.start();
 	}
@@ -52,6 +52,11 @@ public class showScans extends Activity {
 	        e.printStackTrace();
 	    }
 	    Bitmap bitmap = BitmapFactory.decodeStream(istr);
+	    try {
+	        if (istr != null) istr.close();
+	    } catch (IOException e) {
+	        e.printStackTrace();
+	    }
 	    return bitmap;
 	}		
 	
@@ -59,7 +64,6 @@ public class showScans extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.scans_act);		
 		
-		player = new MediaPlayer();
 		player = MediaPlayer.create(this, R.raw.arraw);
 		player.start();
 
@@ -76,6 +80,12 @@ public class showScans extends Activity {
 		});
 		super.onCreate(savedInstanceState);
 	}	
+
+	@Override
+	protected void onDestroy() {
+		player.release();
+		super.onDestroy();
+	}
 	
 	private GestureDetectorCompat gDetect;
 	@Override

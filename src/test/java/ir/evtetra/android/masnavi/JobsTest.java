@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -138,15 +139,17 @@ public class JobsTest {
 	}
 
 	// Job 7: left and right flings step through the entries and wrap at 200 and 1; a short or
-	// mostly vertical swipe changes nothing.
+	// mostly vertical swipe changes nothing. Each fling's sound releases the player before it.
 	@Test
 	public void entryFlingsStepAndWrap() {
 		Act200Nokte entry = openEntry(200);
 		int[] entries = {1, 200, 199, 199, 199};
 		float[][] swipes = {{-200, 0}, {200, 0}, {200, 0}, {-50, 0}, {-150, 300}};
 		for (int k = 0; k < entries.length; k++) {
+			MediaPlayer played = entry.player;
 			swipe(entry, swipes[k][0], swipes[k][1]);
 			assertEntry(entry, entries[k]);
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
 		}
 		assertEquals(1 + entries.length, sounds);
 	}
@@ -164,6 +167,7 @@ public class JobsTest {
 	}
 
 	// Job 8: the scans page through all 28 pictures, wrapping at both ends, and go back to the list.
+	// Each fling's sound releases the player before it.
 	@Test
 	public void scansPageThroughAndWrap() throws Exception {
 		ActList200 list = Robolectric.buildActivity(ActList200.class).setup().get();
@@ -172,7 +176,9 @@ public class JobsTest {
 		int[] pages = {27, 0, 1, 2, 1, 0, 27};
 		float[] swipes = {200, -200, -200, -200, 200, 200, 200};
 		for (int k = 0; k < pages.length; k++) {
+			MediaPlayer played = scans.player;
 			swipe(scans, swipes[k], 0);
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
 			Bitmap shown = ((BitmapDrawable) ((ImageView) scans.findViewById(R.id.scanIV)).getDrawable()).getBitmap();
 			Bitmap page = BitmapFactory.decodeStream(scans.getAssets().open("imgs/mdPicture 0" + pages[k] + ".jpg"));
 			assertEquals(page.getPixel(0, 0), shown.getPixel(0, 0));
@@ -236,7 +242,7 @@ public class JobsTest {
 				{R.id.L11, "buda", R.drawable.buda}, {R.id.L12, "aflatun", R.drawable.aflatun},
 				{R.id.L21, "arastu", R.drawable.arastu}, {R.id.L22, "ravaqian", R.drawable.ravaqian},
 				{R.id.L31, "agustine", R.drawable.agustine}, {R.id.L32, "flotin", R.drawable.flotin},
-				{R.id.L41, "decart", R.drawable.agustine}, {R.id.L42, "berkley", R.drawable.berkley},
+				{R.id.L41, "decart", R.drawable.decart}, {R.id.L42, "berkley", R.drawable.berkley},
 				{R.id.L51, "realism", R.drawable.realism}, {R.id.L52, "leibniz", R.drawable.leibniz},
 				{R.id.L61, "habs", R.drawable.habs}, {R.id.L62, "jabr", R.drawable.jabr},
 				{R.id.L71, "pracmatism", R.drawable.wiliam}, {R.id.L72, "existansialism", R.drawable.sartre}};
