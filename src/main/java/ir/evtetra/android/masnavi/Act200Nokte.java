@@ -145,13 +145,10 @@ public class Act200Nokte extends Activity {
         // anything else.
         String BeytIDtmp = getIntent().getExtras().getString("BeytID");
         currNokte = Integer.parseInt(BeytIDtmp);
-        int intBeytID = Integer.parseInt(BeytIDtmp);
-        String strBeytIDtmp = String.valueOf(intBeytID);
+        String strBeytIDtmp = String.valueOf(currNokte);
         // Parsing and re-formatting normalises the number, so "007" becomes "_7.txt".
         String BeytID="_" + strBeytIDtmp + ".txt";
 	    counterView.setText(strBeytIDtmp);
-
-	    String[] txtList = "1,2".split(",");
 
 	    String[] nokte = readFromMasnavi(BeytID);
 
@@ -225,12 +222,10 @@ public class Act200Nokte extends Activity {
 
         	float horizontalDiff=event2.getX()-event1.getX();
         	float verticalDiff=event2.getY()-event1.getY();
-        	TextView view = (TextView) findViewById(R.id.xy);
 
         	float absHDiff=Math.abs(horizontalDiff);
         	float absVDiff=Math.abs(verticalDiff);
         	float absVelocityX=Math.abs(velocityX);
-        	float absVelocityY=Math.abs(velocityY);
 
         	// a mostly horizontal, fast enough swipe: right goes back, left goes forward
         	if(absHDiff>absVDiff && absHDiff>flingMin && absVelocityX > velocityMin){

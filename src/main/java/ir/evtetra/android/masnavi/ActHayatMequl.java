@@ -161,12 +161,10 @@ public class ActHayatMequl extends Activity {
 
         	float horizontalDiff=event2.getX()-event1.getX();
         	float verticalDiff=event2.getY()-event1.getY();
-        	TextView view = (TextView) findViewById(R.id.xy);
 
         	float absHDiff=Math.abs(horizontalDiff);
         	float absVDiff=Math.abs(verticalDiff);
         	float absVelocityX=Math.abs(velocityX);
-        	float absVelocityY=Math.abs(velocityY);
 
         	// a mostly horizontal, fast enough swipe: right goes back, left goes forward
         	if(absHDiff>absVDiff && absHDiff>flingMin && absVelocityX > velocityMin){
@@ -195,11 +193,9 @@ public class ActHayatMequl extends Activity {
         	    	currNokte = 1;
         	    }
        	    	String crnk = "hm"+String.valueOf(currNokte)+".txt";
-       	    	String tmp;
-       	    	tmp=readHayat(crnk);
 	    		// The entry number is prefixed to the text, e.g. "3.  " followed by the contents
 	    		// of hm3.txt.
-	    		txtHolder.setText(String.valueOf(currNokte) + ".  " + tmp);
+	    		txtHolder.setText(String.valueOf(currNokte) + ".  " + readHayat(crnk));
 
         	    return true;
         	}
@@ -217,9 +213,7 @@ public class ActHayatMequl extends Activity {
 					currNokte = numNokte;
 				}
     	    	String crnk = "hm"+String.valueOf(currNokte)+".txt";
-    	    	String tmp;
-    	    	tmp=readHayat(crnk);
-	    		txtHolder.setText(String.valueOf(currNokte) + ".  " + tmp);
+	    		txtHolder.setText(String.valueOf(currNokte) + ".  " + readHayat(crnk));
 
 				return true;
 			}

@@ -15,7 +15,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -127,12 +126,10 @@ public class showScans extends Activity {
 			
 	            float horizontalDiff = event2.getX() - event1.getX();
 	            float verticalDiff = event2.getY() - event1.getY();
-	            TextView v1 = (TextView) findViewById(R.id.xy);
 	            float absHDiff = Math.abs(horizontalDiff);
 	            float absVDiff = Math.abs(verticalDiff);
 	            
 	            float absVelocityX = Math.abs(velocityX);
-	            float absVelocityY = Math.abs(velocityY);
 	            
 	            // only a mainly horizontal, long and fast enough swipe turns the page
 	            if ( absHDiff >  absVDiff  &&
