@@ -252,8 +252,8 @@ public class Act200Nokte extends Activity {
         	    } else {
         	    	currNokte = 1;
         	    }
-       	    	String crnk = "_"+String.valueOf(currNokte)+".txt";
-       	    	String[] nokte = readFromMasnavi(crnk);
+       	    	String fileName = "_"+String.valueOf(currNokte)+".txt";
+       	    	String[] nokte = readFromMasnavi(fileName);
 	    		counterView.setText(String.valueOf(currNokte));
 	    		messageView.setText(nokte[0]);
 	    		ComView.setText(nokte[1]);
@@ -274,9 +274,9 @@ public class Act200Nokte extends Activity {
 				} else {
 					currNokte = numNokte;
 				}
-    	    	String crnk = "_"+String.valueOf(currNokte)+".txt";
+    	    	String fileName = "_"+String.valueOf(currNokte)+".txt";
     	    	counterView.setText(String.valueOf(currNokte));
-    	    	String[] nokte = readFromMasnavi(crnk);
+    	    	String[] nokte = readFromMasnavi(fileName);
 				messageView.setText(nokte[0]);
         		ComView.setText(nokte[1]);
 

@@ -192,10 +192,10 @@ public class ActHayatMequl extends Activity {
         	    } else {
         	    	currNokte = 1;
         	    }
-       	    	String crnk = "hm"+String.valueOf(currNokte)+".txt";
+       	    	String fileName = "hm"+String.valueOf(currNokte)+".txt";
 	    		// The entry number is prefixed to the text, e.g. "3.  " followed by the contents
 	    		// of hm3.txt.
-	    		txtHolder.setText(String.valueOf(currNokte) + ".  " + readHayat(crnk));
+	    		txtHolder.setText(String.valueOf(currNokte) + ".  " + readHayat(fileName));
 
         	    return true;
         	}
@@ -212,8 +212,8 @@ public class ActHayatMequl extends Activity {
 				} else {
 					currNokte = numNokte;
 				}
-    	    	String crnk = "hm"+String.valueOf(currNokte)+".txt";
-	    		txtHolder.setText(String.valueOf(currNokte) + ".  " + readHayat(crnk));
+    	    	String fileName = "hm"+String.valueOf(currNokte)+".txt";
+	    		txtHolder.setText(String.valueOf(currNokte) + ".  " + readHayat(fileName));
 
 				return true;
 			}

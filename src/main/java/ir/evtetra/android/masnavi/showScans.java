@@ -28,7 +28,7 @@ public class showScans extends Activity {
 	/**
 	 * Index of the image shown. Flings keep it between 0 and 27.
 	 */
-	public int i=0;
+	public int imageIndex=0;
 
 	public void playVoice() {
 		player.release();
@@ -147,11 +147,11 @@ public class showScans extends Activity {
 	            ImageView iv = (ImageView) findViewById(R.id.scanIV);
 	            if (flingForward) {
 					// Stepping forward wraps from 27 to 0.
-					if (i<27) i++;	else  i=0;
-		            // For example, i = 5 gives "imgs/mdPicture 05.jpg" and i = 12 gives
-		            // "imgs/mdPicture 012.jpg". The "0" is always prepended.
-		            String value3 = "imgs/mdPicture 0"+String.valueOf(i) +".jpg"  ;
-		            Bitmap bm = getBitmapFromAsset(value3); 		            
+					if (imageIndex<27) imageIndex++;	else  imageIndex=0;
+		            // For example, imageIndex = 5 gives "imgs/mdPicture 05.jpg" and imageIndex = 12
+		            // gives "imgs/mdPicture 012.jpg". The "0" is always prepended.
+		            String scanPath = "imgs/mdPicture 0"+String.valueOf(imageIndex) +".jpg"  ;
+		            Bitmap bm = getBitmapFromAsset(scanPath); 		            
 		            iv.setImageBitmap(bm);
 			        Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slmove);
 			        iv.startAnimation(anim);
@@ -159,9 +159,9 @@ public class showScans extends Activity {
 	        else
 	        	if (flingBackward) {
 					// Stepping backward wraps from 0 to 27.
-					if (i>0) i--;	else  i=27;
-		            String value3 = "imgs/mdPicture 0"+String.valueOf(i) +".jpg"  ;
-		            Bitmap bm = getBitmapFromAsset(value3);
+					if (imageIndex>0) imageIndex--;	else  imageIndex=27;
+		            String scanPath = "imgs/mdPicture 0"+String.valueOf(imageIndex) +".jpg"  ;
+		            Bitmap bm = getBitmapFromAsset(scanPath);
 		            iv.setImageBitmap(bm);
 		            Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.pull_in_from_left);
 		            iv.startAnimation(anim);
