@@ -192,7 +192,7 @@ public class Act200Nokte extends Activity {
 		 * Minimum distance in pixels and speed in pixels per second a swipe must exceed. These are
 		 * raw pixels, not scaled for screen density.
 		 */
-		private float flingMin=100;
+		private float flingMin = MIN_DISTANCE;
 		private float velocityMin = 100;
 
 		public GestureListener() {

@@ -134,7 +134,7 @@ public class ActHayatMequl extends Activity {
 		/**
 		 * Raw pixel and pixels-per-second thresholds, not scaled for screen density.
 		 */
-		private float flingMin=100;
+		private float flingMin = MIN_DISTANCE;
 		private float velocityMin = 100;
 
 		public GestureListener() {

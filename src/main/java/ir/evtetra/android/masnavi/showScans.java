@@ -102,7 +102,7 @@ public class showScans extends Activity {
 		 * Both thresholds are 100 and each must be exceeded: pixels of horizontal travel and
 		 * pixels per second of horizontal speed.
 		 */
-		private float flingMin = 100;
+		private float flingMin = MIN_DISTANCE;
 		private float velocityMin = 100;
 		
 		@Override
