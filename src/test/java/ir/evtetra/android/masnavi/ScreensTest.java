@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of ../shared/jobs.md, in its order, each through the screens as the app joins them. */
+/** What the app does, screen by screen, through its own views as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ScreensTest {
 
 	/** How many times res/raw/arraw was loaded to play. */
 	private int sounds;
@@ -46,7 +46,7 @@ public class JobsTest {
 		});
 	}
 
-	// Job 1: the launcher opens the home screen with its four labelled buttons.
+	// The launcher opens the home screen with its four labelled buttons.
 	@Test
 	public void launcherOpensHome() {
 		Context context = RuntimeEnvironment.getApplication();
@@ -69,7 +69,7 @@ public class JobsTest {
 	private static final Class<?>[] SECTIONS =
 			{ActList200.class, ActIntroAbout.class, ActHayatMequl.class, ActJahanbini.class};
 
-	// Job 2: each home button opens its section and closes home.
+	// Each home button opens its section and closes home.
 	@Test
 	public void homeButtonsOpenSectionsAndCloseHome() {
 		for (int i = 0; i < HOME_BUTTONS.length; i++) {
@@ -80,7 +80,7 @@ public class JobsTest {
 		}
 	}
 
-	// Job 3: the options menu opens the same sections and keeps home open.
+	// The options menu opens the same sections and keeps home open.
 	@Test
 	public void menuOpensSectionsAndKeepsHome() {
 		Activity home = Robolectric.buildActivity(ActMain.class).setup().get();
@@ -92,7 +92,7 @@ public class JobsTest {
 		assertFalse(home.isFinishing());
 	}
 
-	// Job 4: exit asks first; Yes closes home, No keeps it and says so.
+	// Exit asks first; Yes closes home, No keeps it and says so.
 	@Test
 	public void exitAsksFirst() {
 		Activity home = Robolectric.buildActivity(ActMain.class).setup().get();
@@ -111,7 +111,7 @@ public class JobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	// Job 5: the list shows a row for each piece of list.txt but the last, and row N opens entry N.
+	// The list shows a row for each piece of list.txt but the last, and row N opens entry N.
 	@Test
 	public void listRowOpensItsEntry() {
 		ActList200 list = Robolectric.buildActivity(ActList200.class).setup().get();
@@ -124,7 +124,7 @@ public class JobsTest {
 		goesHome(Robolectric.buildActivity(ActList200.class).setup().get());
 	}
 
-	// Job 6: the reader shows the verse and commentary cut around "===" and at the last '.'.
+	// The reader shows the verse and commentary cut around "===" and at the last '.'.
 	@Test
 	public void readerShowsEntryAndGoesBack() {
 		Act200Nokte entry = openEntry(7);
@@ -138,7 +138,7 @@ public class JobsTest {
 		goesHome(openEntry(7));
 	}
 
-	// Job 7: left and right flings step through the entries and wrap at 200 and 1; a short or
+	// Left and right flings step through the entries and wrap at 200 and 1; a short or
 	// mostly vertical swipe changes nothing. Each fling's sound releases the player before it.
 	@Test
 	public void entryFlingsStepAndWrap() {
@@ -166,7 +166,7 @@ public class JobsTest {
 		assertEquals(String.valueOf(n), text(entry, R.id.the_counter));
 	}
 
-	// Job 8: the scans page through all 28 pictures, wrapping at both ends, and go back to the list.
+	// The scans page through all 28 pictures, wrapping at both ends, and go back to the list.
 	// Each fling's sound releases the player before it.
 	@Test
 	public void scansPageThroughAndWrap() throws Exception {
@@ -188,7 +188,7 @@ public class JobsTest {
 		sent(scans, ActList200.class);
 	}
 
-	// Job 9: about shows intro.txt.
+	// About shows intro.txt.
 	@Test
 	public void aboutShowsIntro() {
 		ActIntroAbout about = openSection(1, ActIntroAbout.class);
@@ -196,7 +196,7 @@ public class JobsTest {
 		goesHome(about);
 	}
 
-	// Job 10: life opens on hm0; flings cycle hm1..hm7, the first backward one from hm0 to hm7.
+	// Life opens on hm0; flings cycle hm1..hm7, the first backward one from hm0 to hm7.
 	@Test
 	public void lifeFlingsCycleThePages() {
 		ActHayatMequl life = openSection(2, ActHayatMequl.class);
@@ -210,7 +210,7 @@ public class JobsTest {
 		goesHome(life);
 	}
 
-	// Job 11: the worldview menu opens the school list; its intro label is pressed in job 12's test.
+	// The worldview menu opens the school list; its intro label is pressed in the next test.
 	@Test
 	public void worldviewMenuOpensListAndIntro() {
 		ActJahanbini menu = openSection(3, ActJahanbini.class);
@@ -220,7 +220,7 @@ public class JobsTest {
 		goesHome(openSection(3, ActJahanbini.class));
 	}
 
-	// Job 12: the worldview intro shows jahanbini/intro.txt.
+	// The worldview intro shows jahanbini/intro.txt.
 	@Test
 	public void worldviewIntroShowsItsText() {
 		ActJahanbiniIntro intro = worldviewIntro();
@@ -234,7 +234,7 @@ public class JobsTest {
 		return follow(menu, ActJahanbiniIntro.class);
 	}
 
-	// Jobs 13 and 14: each of the fourteen entries opens its school with its text, name and
+	// Each of the fourteen entries opens its school with its text, name and
 	// picture; a view with no listed id opens an empty school with the default picture.
 	@Test
 	public void schoolListOpensEachSchool() {
@@ -265,7 +265,7 @@ public class JobsTest {
 		goesHome(Robolectric.buildActivity(ActJahanbiniList.class).setup().get());
 	}
 
-	// Job 14: the school's title and its back control return to the list; home control.
+	// The school's title and its back control return to the list; home control.
 	@Test
 	public void schoolGoesBackToList() {
 		ActJahanbiniMaktab school = openSchool();
