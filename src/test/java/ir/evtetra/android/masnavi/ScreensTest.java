@@ -223,15 +223,11 @@ public class ScreensTest {
 	// The worldview intro shows jahanbini/intro.txt.
 	@Test
 	public void worldviewIntroShowsItsText() {
-		ActJahanbiniIntro intro = worldviewIntro();
-		assertEquals("مقدمه جهان‌بینی", text(intro, R.id.txtIntro).trim());
-		goesHome(intro);
-	}
-
-	private ActJahanbiniIntro worldviewIntro() {
 		ActJahanbini menu = openSection(3, ActJahanbini.class);
 		menu.findViewById(R.id.txtIntro).performClick();
-		return follow(menu, ActJahanbiniIntro.class);
+		ActJahanbiniIntro intro = follow(menu, ActJahanbiniIntro.class);
+		assertEquals("مقدمه جهان‌بینی", text(intro, R.id.txtIntro).trim());
+		goesHome(intro);
 	}
 
 	// Each of the fourteen entries opens its school with its text, name and
